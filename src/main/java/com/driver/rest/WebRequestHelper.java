@@ -1,0 +1,423 @@
+package com.driver.rest;
+
+import android.content.Context;
+
+import com.driver.model.BookCabModel;
+import com.driver.model.TaxiModel;
+import com.driver.model.request_model.BookCabRequestModel;
+import com.driver.model.request_model.CancelTaxiRequestModel;
+import com.driver.model.request_model.CheckFareRequestModel;
+import com.driver.model.request_model.DriverArivedRequestModel;
+import com.driver.model.request_model.DriverDetailRequestModel;
+import com.driver.model.request_model.DriverLocationRequestModel;
+import com.driver.model.request_model.DrivingDocumentUploadRequestModel;
+import com.driver.model.request_model.EndTripRequestModel;
+import com.driver.model.request_model.ForgotPasswordRequestModel;
+import com.driver.model.request_model.HomeEnableRequestModel;
+import com.driver.model.request_model.HomeRequestModel;
+import com.driver.model.request_model.LoginRequestModel;
+import com.driver.model.request_model.NewDriverRequestModel;
+import com.driver.model.request_model.OnlineOfflineRequestModel;
+import com.driver.model.request_model.RatingRequestModel;
+import com.driver.model.request_model.ResendBookingOtp;
+import com.driver.model.request_model.SosRequestModel;
+import com.driver.model.request_model.StartBookingRequestModel;
+import com.driver.model.request_model.TaxiRequestModel;
+import com.driver.model.request_model.TollRequestModel;
+import com.driver.model.request_model.UpdateNotificationTokenRequestModel;
+import com.driver.model.request_model.UpdateProfileRequestModel;
+import com.driver.model.request_model.UpdateTaxiDocumentRequestModel;
+import com.driver.model.request_model.UpdateTaxiTypeRequestModel;
+import com.driver.model.request_model.VerifyBookingOtpRequestModel;
+import com.driver.model.request_model.VerifyOtpRequestModel;
+import com.medy.retrofitwrapper.WebRequest;
+import com.medy.retrofitwrapper.WebServiceResponseListener;
+
+/**
+ * Each public method builds one WebRequest for a fixed endpoint and sends it at once with the
+ * stored Context. The first constructor argument differs in every method here, so a new method
+ * should take a value not already in use. Results arrive only through the listener passed in.
+ */
+public class WebRequestHelper implements WebRequestConstants {
+    private static final String TAG = "WebRequestHelper";
+    /**
+     * Set once in the constructor and reused for every send; the helper holds this reference for
+     * as long as it lives.
+     */
+    private Context context;
+
+    public WebRequestHelper(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Returns false for null, for "" and for whitespace-only text such as "  ", because of the
+     * trim before the emptiness check.
+     */
+    public boolean isValidString(String str) {
+        return str != null && !str.trim().isEmpty();
+    }
+
+    public void countries(WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(1, "https://admin.ridehail.example/apis/driver/v1/countries", "GET");
+        request.send(context, listener);
+    }
+
+    /**
+     * The long is formatted with %s, so 42 becomes ".../states/42".
+     */
+    public void states(long long_country_id, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(2, String.format("https://admin.ridehail.example/apis/driver/v1/states/%s", long_country_id), "GET");
+        request.send(context, listener);
+    }
+
+    public void cities(long stateId, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(3, String.format("https://admin.ridehail.example/apis/driver/v1/cities/%s", stateId), "GET");
+        request.send(context, listener);
+    }
+
+    /**
+     * The same model is set as the request body and also attached as an extra keyed "new_driver".
+     */
+    public void new_driver(NewDriverRequestModel requestModel, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(4, "https://admin.ridehail.example/apis/driver/v1/new_driver", "POST");
+        request.setRequestModel(requestModel);
+        request.addExtra("new_driver", requestModel);
+        request.send(context, listener);
+    }
+
+    public void verify_otp(VerifyOtpRequestModel requestModel, WebServiceResponseListener listener) {
+        // This is the only request built with a fourth argument, a long of 60 * 1000L = 60000.
+        WebRequest request = new WebRequest(5, "https://admin.ridehail.example/apis/driver/v1/verify_otp", "POST", 60 * 1000L);
+        request.setRequestModel(requestModel);
+        request.send(context, listener);
+    }
+
+    public void resend_otp(ForgotPasswordRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(17, "https://admin.ridehail.example/apis/driver/v1/resend_otp", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    /**
+     * The model is also attached under the "forgot_password" key. resend_otp takes the same model
+     * type but attaches no extra.
+     */
+    public void forgot_password(ForgotPasswordRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(6, "https://admin.ridehail.example/apis/driver/v1/forgot_password", "POST");
+        request.setRequestModel(model);
+        request.addExtra("forgot_password", model);
+        request.send(context, listener);
+    }
+
+    public void login(LoginRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(27, "https://admin.ridehail.example/apis/driver/v1/login", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    public void updateDriverDocuments(DrivingDocumentUploadRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(7, "https://admin.ridehail.example/apis/driver/v1/update_driver_documents", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    public void update_profile(UpdateProfileRequestModel requestModel, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(8, "https://admin.ridehail.example/apis/driver/v1/update_profile", "POST");
+        request.setRequestModel(requestModel);
+        request.send(context, listener);
+    }
+
+    public void brand_list(WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(9, "https://admin.ridehail.example/apis/driver/v1/brand_list", "GET");
+        request.send(context, listener);
+    }
+
+    public void model_list(long brandId, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(10, String.format("https://admin.ridehail.example/apis/driver/v1/model_list/%s", brandId), "GET");
+        request.send(context, listener);
+    }
+
+    public void color_list(WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(11, "https://admin.ridehail.example/apis/driver/v1/color_list", "GET");
+        request.send(context, listener);
+    }
+
+    /**
+     * Attaches the model under the extra key "taxi", the same key update_taxi uses.
+     */
+    public void add_taxi(TaxiRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(12, "https://admin.ridehail.example/apis/driver/v1/add_taxi", "POST");
+        request.setRequestModel(model);
+        request.addExtra("taxi", model);
+        request.send(context, listener);
+    }
+
+    /**
+     * Uses the extra key "taxi", shared with add_taxi, but a different first constructor argument.
+     */
+    public void update_taxi(TaxiRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(13, "https://admin.ridehail.example/apis/driver/v1/update_taxi", "POST");
+        request.setRequestModel(model);
+        request.addExtra("taxi", model);
+        request.send(context, listener);
+    }
+
+    public void updateTaxiDocuments(UpdateTaxiDocumentRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(14, "https://admin.ridehail.example/apis/driver/v1/update_taxi_documents", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    /**
+     * A null driverId is not rejected. %s formats it as "null", so the request goes to
+     * ".../taxi_list/null".
+     */
+    public void taxi_list(String driverId, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(15, String.format("https://admin.ridehail.example/apis/driver/v1/taxi_list/%s", driverId), "GET");
+        request.send(context, listener);
+    }
+
+    /**
+     * taxi must be non-null, since getTaxi_id is read before the request exists. The same object
+     * is attached as an extra.
+     */
+    public void delete_taxi(TaxiModel taxi, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(16, String.format("https://admin.ridehail.example/apis/driver/v1/delete_taxi/%s", taxi.getTaxi_id()), "GET");
+        request.addExtra("delete_taxi", taxi);
+        request.send(context, listener);
+    }
+
+    public void logout(WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(18, "https://admin.ridehail.example/apis/driver/v1/logout", "GET");
+        request.send(context, listener);
+    }
+
+    /**
+     * driver_id is placed directly in the path, while logout, getCurrentBooking and similar calls
+     * send no id at all.
+     */
+    public void precheckonline(long driver_id, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(19, String.format("https://admin.ridehail.example/apis/driver/v1/precheckonline/%s", driver_id), "GET");
+        request.send(context, listener);
+    }
+
+    /**
+     * The four fields go into the path in a fixed order: status, vehicle_running_type, taxi_id,
+     * taxi_vehicle_type_id. Reordering them changes which value lands in which segment. Both model
+     * and taxiModel are also attached as extras under separate keys.
+     */
+    public void onlineoffline(OnlineOfflineRequestModel model, TaxiModel taxiModel, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(20, String.format("https://admin.ridehail.example/apis/driver/v1/onlineoffline/%s/%s/%s/%s", model.status, model.vehicle_running_type, model.taxi_id, model.taxi_vehicle_type_id), "GET");
+        request.addExtra("onlineoffline", model);
+        request.addExtra("onlineoffline2", taxiModel);
+        request.send(context, listener);
+    }
+
+    /**
+     * The model is also attached as the "check_fare" extra alongside the request body.
+     */
+    public void check_fare(CheckFareRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(21, "https://admin.ridehail.example/apis/driver/v1/check_fare", "POST");
+        request.setRequestModel(model);
+        request.addExtra("check_fare", model);
+        request.send(context, listener);
+    }
+
+    public void book_cab(BookCabRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(22, "https://admin.ridehail.example/apis/driver/v1/book_cab", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    public void verify_booking_otp(VerifyBookingOtpRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(23, "https://admin.ridehail.example/apis/driver/v1/verify_booking_otp", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    public void booking_resend_otp(ResendBookingOtp model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(24, "https://admin.ridehail.example/apis/driver/v1/booking_resend_otp", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    /**
+     * The extra key is "start_trip", which differs from the method and endpoint name
+     * start_booking.
+     */
+    public void start_booking(StartBookingRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(25, "https://admin.ridehail.example/apis/driver/v1/start_booking", "POST");
+        request.setRequestModel(model);
+        request.addExtra("start_trip", model);
+        request.send(context, listener);
+    }
+
+    /**
+     * This GET puts area, lat and lng into the path and also sets the whole model as the request
+     * model. A null field is formatted by %s as the text "null" rather than failing.
+     */
+    public void getTolls(TollRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(26, String.format("https://admin.ridehail.example/apis/driver/v1/gettolls/%s/%s/%s", model.area, model.lat, model.lng), "GET");
+        request.setRequestModel(model);
+        request.addExtra("tolls", model);
+        request.send(context, listener);
+    }
+
+    public void updateDriverLocation(DriverLocationRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(28, "https://admin.ridehail.example/apis/driver/v1/updatedriverlocation", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    /**
+     * This is the only method that returns its WebRequest, handed back after send has already been
+     * called. A null booking_id becomes the path segment "null".
+     */
+    public WebRequest getBookingsDetail(String booking_id, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(29, String.format("https://admin.ridehail.example/apis/driver/v1/get_bookings_detail/%s", booking_id), "GET");
+        request.send(context, listener);
+        return request;
+    }
+
+    /**
+     * The model is attached under "cancel_accepted_trip" in addition to being sent as the body.
+     */
+    public void cancel_accepted_trip(CancelTaxiRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(30, "https://admin.ridehail.example/apis/driver/v1/cancel_accepted_trip", "POST");
+        request.setRequestModel(model);
+        request.addExtra("cancel_accepted_trip", model);
+        request.send(context, listener);
+    }
+
+    /**
+     * The model is attached under "end_trip" in addition to being sent as the body.
+     */
+    public void end_trip(EndTripRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(31, "https://admin.ridehail.example/apis/driver/v1/end_trip", "POST");
+        request.setRequestModel(model);
+        request.addExtra("end_trip", model);
+        request.send(context, listener);
+    }
+
+    public void getBookingCompletedHistory(int page, WebServiceResponseListener listener) {
+        // This method and getBookingCancelledHistory call the same endpoint and differ only in the
+        // literal first segment. For example, page 2 here builds ".../get_bookings_history/5/2".
+        WebRequest request = new WebRequest(32, String.format("https://admin.ridehail.example/apis/driver/v1/get_bookings_history/%s/%s", "5", page), "GET");
+        request.send(context, listener);
+    }
+
+    public void getBookingCancelledHistory(int page, WebServiceResponseListener listener) {
+        // The literal "6,7" goes into the path with its comma unencoded. For example, page 2
+        // builds ".../get_bookings_history/6,7/2".
+        WebRequest request = new WebRequest(33, String.format("https://admin.ridehail.example/apis/driver/v1/get_bookings_history/%s/%s", "6,7", page), "GET");
+        request.send(context, listener);
+    }
+
+    public void getCurrentBooking(WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(34, "https://admin.ridehail.example/apis/driver/v1/get_current_booking", "GET");
+        request.send(context, listener);
+    }
+
+    /**
+     * Only the booking id is sent, as a single "booking_id" parameter converted with
+     * String.valueOf, instead of through a request model.
+     */
+    public void acceptTrip(BookCabModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(35, "https://admin.ridehail.example/apis/driver/v1/accept_trip", "POST");
+        request.addParam("booking_id", String.valueOf(model.getBooking_id()));
+        request.send(context, listener);
+    }
+
+    /**
+     * Sends the same single "booking_id" parameter as acceptTrip, but to a different endpoint.
+     */
+    public void declineTrip(BookCabModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(36, "https://admin.ridehail.example/apis/driver/v1/decline_trip", "POST");
+        request.addParam("booking_id", String.valueOf(model.getBooking_id()));
+        request.send(context, listener);
+    }
+
+    public void driverDayPayout(WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(37, "https://admin.ridehail.example/apis/driver/v1/driver_day_payout", "GET");
+        request.send(context, listener);
+    }
+
+    /**
+     * The path order differs from the parameter order: date1, then date2, then page. String.format
+     * inserts both dates as given, without encoding, so a '/' inside a date adds an extra path
+     * segment.
+     */
+    public void driverSearchPayout(int page, String date1, String date2, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(38, String.format("https://admin.ridehail.example/apis/driver/v1/driver_search_payout/%s/%s/%s", date1, date2, page), "GET");
+        request.send(context, listener);
+    }
+
+    public void getDriverWalletDetail(WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(40, "https://admin.ridehail.example/apis/driver/v1/get_driver_wallet_detail", "GET");
+        request.send(context, listener);
+    }
+
+    public void getNotification(long driver_id, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(41, String.format("https://admin.ridehail.example/apis/driver/v1/get_notification/%s", driver_id), "GET");
+        request.send(context, listener);
+    }
+
+    public void giveRating(RatingRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(42, "https://admin.ridehail.example/apis/driver/v1/give_rating", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    public void getDriverDetail(DriverDetailRequestModel requestModel, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(43, "https://admin.ridehail.example/apis/driver/v1/get_driver_detail", "POST");
+        request.setRequestModel(requestModel);
+        request.send(context, listener);
+    }
+
+    public void updateToken(UpdateNotificationTokenRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(44, "https://admin.ridehail.example/apis/driver/v1/update_token", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    public void bookingRouteImageSave(long booking_id, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(45, String.format("https://admin.ridehail.example/apis/driver/v1/booking_route_image_save/%s", booking_id), "GET");
+        request.send(context, listener);
+    }
+
+    public void sos(SosRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(46, "https://admin.ridehail.example/apis/driver/v1/sos", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    public void driver_arrived(DriverArivedRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(47, "https://admin.ridehail.example/apis/driver/v1/driver_arrived", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    public void update_home_address(HomeRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(48, "https://admin.ridehail.example/apis/driver/v1/update_home_address", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    public void enable_go_to_home(HomeEnableRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(49, "https://admin.ridehail.example/apis/driver/v1/enable_go_to_home", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    public void update_vehicle_type(UpdateTaxiTypeRequestModel model, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(50, "https://admin.ridehail.example/apis/driver/v1/update_vehicle_type", "POST");
+        request.setRequestModel(model);
+        request.send(context, listener);
+    }
+
+    public void get_vehicle_types(WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(51, "https://admin.ridehail.example/apis/driver/v1/get_vehicle_type", "GET");
+        request.send(context, listener);
+    }
+}
