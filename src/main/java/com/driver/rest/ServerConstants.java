@@ -5,7 +5,11 @@ package com.driver.rest;
  *
  */
 public interface ServerConstants {
-    String DOMAIN = "https://admin.ridehub.example/";
+    /**
+     * The system property driver.domain, when set, points the app at another server (such as a
+     * stand-in on this machine).
+     */
+    String DOMAIN = System.getProperty("driver.domain", "https://admin.ridehub.example/");
     /**
      * DOMAIN ends with a slash, so BASE and every path appended to it need none between parts.
      */

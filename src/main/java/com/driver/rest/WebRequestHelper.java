@@ -59,7 +59,7 @@ public class WebRequestHelper implements WebRequestConstants {
     }
 
     public void countries(WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(1, "https://admin.ridehail.example/apis/driver/v1/countries", "GET");
+        WebRequest request = new WebRequest(ID_COUNTRIES, URL_COUNTRIES, "GET");
         request.send(context, listener);
     }
 
@@ -67,12 +67,12 @@ public class WebRequestHelper implements WebRequestConstants {
      * The long is formatted with %s, so 42 becomes ".../states/42".
      */
     public void states(long long_country_id, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(2, String.format("https://admin.ridehail.example/apis/driver/v1/states/%s", long_country_id), "GET");
+        WebRequest request = new WebRequest(ID_STATES, String.format(URL_STATES, long_country_id), "GET");
         request.send(context, listener);
     }
 
     public void cities(long stateId, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(3, String.format("https://admin.ridehail.example/apis/driver/v1/cities/%s", stateId), "GET");
+        WebRequest request = new WebRequest(ID_CITIES, String.format(URL_CITIES, stateId), "GET");
         request.send(context, listener);
     }
 
@@ -80,7 +80,7 @@ public class WebRequestHelper implements WebRequestConstants {
      * The same model is set as the request body and also attached as an extra keyed "new_driver".
      */
     public void new_driver(NewDriverRequestModel requestModel, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(4, "https://admin.ridehail.example/apis/driver/v1/new_driver", "POST");
+        WebRequest request = new WebRequest(ID_NEW_DRIVER, URL_NEW_DRIVER, "POST");
         request.setRequestModel(requestModel);
         request.addExtra("new_driver", requestModel);
         request.send(context, listener);
@@ -88,13 +88,13 @@ public class WebRequestHelper implements WebRequestConstants {
 
     public void verify_otp(VerifyOtpRequestModel requestModel, WebServiceResponseListener listener) {
         // This is the only request built with a fourth argument, a long of 60 * 1000L = 60000.
-        WebRequest request = new WebRequest(5, "https://admin.ridehail.example/apis/driver/v1/verify_otp", "POST", 60 * 1000L);
+        WebRequest request = new WebRequest(ID_VERIFY_OTP, URL_VERIFY_OTP, "POST", 60 * 1000L);
         request.setRequestModel(requestModel);
         request.send(context, listener);
     }
 
     public void resend_otp(ForgotPasswordRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(17, "https://admin.ridehail.example/apis/driver/v1/resend_otp", "POST");
+        WebRequest request = new WebRequest(ID_RESEND_OTP, URL_RESEND_OTP, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
@@ -104,42 +104,42 @@ public class WebRequestHelper implements WebRequestConstants {
      * type but attaches no extra.
      */
     public void forgot_password(ForgotPasswordRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(6, "https://admin.ridehail.example/apis/driver/v1/forgot_password", "POST");
+        WebRequest request = new WebRequest(ID_FORGOT_PASSWORD, URL_FORGOT_PASSWORD, "POST");
         request.setRequestModel(model);
         request.addExtra("forgot_password", model);
         request.send(context, listener);
     }
 
     public void login(LoginRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(27, "https://admin.ridehail.example/apis/driver/v1/login", "POST");
+        WebRequest request = new WebRequest(ID_LOGIN, URL_LOGIN, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
 
     public void updateDriverDocuments(DrivingDocumentUploadRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(7, "https://admin.ridehail.example/apis/driver/v1/update_driver_documents", "POST");
+        WebRequest request = new WebRequest(ID_UPDATE_DRIVER_DOCUMENTS, URL_UPDATE_DRIVER_DOCUMENTS, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
 
     public void update_profile(UpdateProfileRequestModel requestModel, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(8, "https://admin.ridehail.example/apis/driver/v1/update_profile", "POST");
+        WebRequest request = new WebRequest(ID_UPDATE_PROFILE, URL_UPDATE_PROFILE, "POST");
         request.setRequestModel(requestModel);
         request.send(context, listener);
     }
 
     public void brand_list(WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(9, "https://admin.ridehail.example/apis/driver/v1/brand_list", "GET");
+        WebRequest request = new WebRequest(ID_BRAND_LIST, URL_BRAND_LIST, "GET");
         request.send(context, listener);
     }
 
     public void model_list(long brandId, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(10, String.format("https://admin.ridehail.example/apis/driver/v1/model_list/%s", brandId), "GET");
+        WebRequest request = new WebRequest(ID_MODEL_LIST, String.format(URL_MODEL_LIST, brandId), "GET");
         request.send(context, listener);
     }
 
     public void color_list(WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(11, "https://admin.ridehail.example/apis/driver/v1/color_list", "GET");
+        WebRequest request = new WebRequest(ID_COLOR_LIST, URL_COLOR_LIST, "GET");
         request.send(context, listener);
     }
 
@@ -147,7 +147,7 @@ public class WebRequestHelper implements WebRequestConstants {
      * Attaches the model under the extra key "taxi", the same key update_taxi uses.
      */
     public void add_taxi(TaxiRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(12, "https://admin.ridehail.example/apis/driver/v1/add_taxi", "POST");
+        WebRequest request = new WebRequest(ID_ADD_TAXI, URL_ADD_TAXI, "POST");
         request.setRequestModel(model);
         request.addExtra("taxi", model);
         request.send(context, listener);
@@ -157,14 +157,14 @@ public class WebRequestHelper implements WebRequestConstants {
      * Uses the extra key "taxi", shared with add_taxi, but a different first constructor argument.
      */
     public void update_taxi(TaxiRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(13, "https://admin.ridehail.example/apis/driver/v1/update_taxi", "POST");
+        WebRequest request = new WebRequest(ID_UPDATE_TAXI, URL_UPDATE_TAXI, "POST");
         request.setRequestModel(model);
         request.addExtra("taxi", model);
         request.send(context, listener);
     }
 
     public void updateTaxiDocuments(UpdateTaxiDocumentRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(14, "https://admin.ridehail.example/apis/driver/v1/update_taxi_documents", "POST");
+        WebRequest request = new WebRequest(ID_UPDATE_TAXI_DOCUMENTS, URL_UPDATE_TAXI_DOCUMENTS, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
@@ -174,7 +174,7 @@ public class WebRequestHelper implements WebRequestConstants {
      * ".../taxi_list/null".
      */
     public void taxi_list(String driverId, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(15, String.format("https://admin.ridehail.example/apis/driver/v1/taxi_list/%s", driverId), "GET");
+        WebRequest request = new WebRequest(ID_TAXI_LIST, String.format(URL_TAXI_LIST, driverId), "GET");
         request.send(context, listener);
     }
 
@@ -183,13 +183,13 @@ public class WebRequestHelper implements WebRequestConstants {
      * is attached as an extra.
      */
     public void delete_taxi(TaxiModel taxi, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(16, String.format("https://admin.ridehail.example/apis/driver/v1/delete_taxi/%s", taxi.getTaxi_id()), "GET");
+        WebRequest request = new WebRequest(ID_DELETE_TAXI, String.format(URL_DELETE_TAXI, taxi.getTaxi_id()), "GET");
         request.addExtra("delete_taxi", taxi);
         request.send(context, listener);
     }
 
     public void logout(WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(18, "https://admin.ridehail.example/apis/driver/v1/logout", "GET");
+        WebRequest request = new WebRequest(ID_LOGOUT, URL_LOGOUT, "GET");
         request.send(context, listener);
     }
 
@@ -198,7 +198,7 @@ public class WebRequestHelper implements WebRequestConstants {
      * send no id at all.
      */
     public void precheckonline(long driver_id, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(19, String.format("https://admin.ridehail.example/apis/driver/v1/precheckonline/%s", driver_id), "GET");
+        WebRequest request = new WebRequest(ID_PRECHECKONLINE, String.format(URL_PRECHECKONLINE, driver_id), "GET");
         request.send(context, listener);
     }
 
@@ -208,7 +208,7 @@ public class WebRequestHelper implements WebRequestConstants {
      * and taxiModel are also attached as extras under separate keys.
      */
     public void onlineoffline(OnlineOfflineRequestModel model, TaxiModel taxiModel, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(20, String.format("https://admin.ridehail.example/apis/driver/v1/onlineoffline/%s/%s/%s/%s", model.status, model.vehicle_running_type, model.taxi_id, model.taxi_vehicle_type_id), "GET");
+        WebRequest request = new WebRequest(ID_ONLINEOFFLINE, String.format(URL_ONLINEOFFLINE, model.status, model.vehicle_running_type, model.taxi_id, model.taxi_vehicle_type_id), "GET");
         request.addExtra("onlineoffline", model);
         request.addExtra("onlineoffline2", taxiModel);
         request.send(context, listener);
@@ -218,26 +218,26 @@ public class WebRequestHelper implements WebRequestConstants {
      * The model is also attached as the "check_fare" extra alongside the request body.
      */
     public void check_fare(CheckFareRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(21, "https://admin.ridehail.example/apis/driver/v1/check_fare", "POST");
+        WebRequest request = new WebRequest(ID_CHECK_FARE, URL_CHECK_FARE, "POST");
         request.setRequestModel(model);
         request.addExtra("check_fare", model);
         request.send(context, listener);
     }
 
     public void book_cab(BookCabRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(22, "https://admin.ridehail.example/apis/driver/v1/book_cab", "POST");
+        WebRequest request = new WebRequest(ID_BOOK_CAB, URL_BOOK_CAB, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
 
     public void verify_booking_otp(VerifyBookingOtpRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(23, "https://admin.ridehail.example/apis/driver/v1/verify_booking_otp", "POST");
+        WebRequest request = new WebRequest(ID_VERIFY_BOOKING_OTP, URL_VERIFY_BOOKING_OTP, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
 
     public void booking_resend_otp(ResendBookingOtp model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(24, "https://admin.ridehail.example/apis/driver/v1/booking_resend_otp", "POST");
+        WebRequest request = new WebRequest(ID_BOOKING_RESEND_OTP, URL_BOOKING_RESEND_OTP, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
@@ -247,7 +247,7 @@ public class WebRequestHelper implements WebRequestConstants {
      * start_booking.
      */
     public void start_booking(StartBookingRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(25, "https://admin.ridehail.example/apis/driver/v1/start_booking", "POST");
+        WebRequest request = new WebRequest(ID_START_BOOKING, URL_START_BOOKING, "POST");
         request.setRequestModel(model);
         request.addExtra("start_trip", model);
         request.send(context, listener);
@@ -258,14 +258,14 @@ public class WebRequestHelper implements WebRequestConstants {
      * model. A null field is formatted by %s as the text "null" rather than failing.
      */
     public void getTolls(TollRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(26, String.format("https://admin.ridehail.example/apis/driver/v1/gettolls/%s/%s/%s", model.area, model.lat, model.lng), "GET");
+        WebRequest request = new WebRequest(ID_GETTOLLS, String.format(URL_GETTOLLS, model.area, model.lat, model.lng), "GET");
         request.setRequestModel(model);
         request.addExtra("tolls", model);
         request.send(context, listener);
     }
 
     public void updateDriverLocation(DriverLocationRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(28, "https://admin.ridehail.example/apis/driver/v1/updatedriverlocation", "POST");
+        WebRequest request = new WebRequest(ID_UPDATE_DRIVER_LOCATION, URL_UPDATE_DRIVER_LOCATION, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
@@ -275,7 +275,7 @@ public class WebRequestHelper implements WebRequestConstants {
      * called. A null booking_id becomes the path segment "null".
      */
     public WebRequest getBookingsDetail(String booking_id, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(29, String.format("https://admin.ridehail.example/apis/driver/v1/get_bookings_detail/%s", booking_id), "GET");
+        WebRequest request = new WebRequest(ID_GET_BOOKINGS_DETAIL, String.format(URL_GET_BOOKINGS_DETAIL, booking_id), "GET");
         request.send(context, listener);
         return request;
     }
@@ -284,7 +284,7 @@ public class WebRequestHelper implements WebRequestConstants {
      * The model is attached under "cancel_accepted_trip" in addition to being sent as the body.
      */
     public void cancel_accepted_trip(CancelTaxiRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(30, "https://admin.ridehail.example/apis/driver/v1/cancel_accepted_trip", "POST");
+        WebRequest request = new WebRequest(ID_CANCEL_ACCEPTED_TRIP, URL_CANCEL_ACCEPTED_TRIP, "POST");
         request.setRequestModel(model);
         request.addExtra("cancel_accepted_trip", model);
         request.send(context, listener);
@@ -294,7 +294,7 @@ public class WebRequestHelper implements WebRequestConstants {
      * The model is attached under "end_trip" in addition to being sent as the body.
      */
     public void end_trip(EndTripRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(31, "https://admin.ridehail.example/apis/driver/v1/end_trip", "POST");
+        WebRequest request = new WebRequest(ID_END_TRIP, URL_END_TRIP, "POST");
         request.setRequestModel(model);
         request.addExtra("end_trip", model);
         request.send(context, listener);
@@ -303,19 +303,19 @@ public class WebRequestHelper implements WebRequestConstants {
     public void getBookingCompletedHistory(int page, WebServiceResponseListener listener) {
         // This method and getBookingCancelledHistory call the same endpoint and differ only in the
         // literal first segment. For example, page 2 here builds ".../get_bookings_history/5/2".
-        WebRequest request = new WebRequest(32, String.format("https://admin.ridehail.example/apis/driver/v1/get_bookings_history/%s/%s", "5", page), "GET");
+        WebRequest request = new WebRequest(ID_GET_BOOKING_COMPLETED_HISTORY, String.format(URL_GET_BOOKING_HISTORY, "5", page), "GET");
         request.send(context, listener);
     }
 
     public void getBookingCancelledHistory(int page, WebServiceResponseListener listener) {
         // The literal "6,7" goes into the path with its comma unencoded. For example, page 2
         // builds ".../get_bookings_history/6,7/2".
-        WebRequest request = new WebRequest(33, String.format("https://admin.ridehail.example/apis/driver/v1/get_bookings_history/%s/%s", "6,7", page), "GET");
+        WebRequest request = new WebRequest(ID_GET_BOOKING_CANCELLED_HISTORY, String.format(URL_GET_BOOKING_HISTORY, "6,7", page), "GET");
         request.send(context, listener);
     }
 
     public void getCurrentBooking(WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(34, "https://admin.ridehail.example/apis/driver/v1/get_current_booking", "GET");
+        WebRequest request = new WebRequest(ID_GET_CURRENT_BOOKING, URL_GET_CURRENT_BOOKING, "GET");
         request.send(context, listener);
     }
 
@@ -324,7 +324,7 @@ public class WebRequestHelper implements WebRequestConstants {
      * String.valueOf, instead of through a request model.
      */
     public void acceptTrip(BookCabModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(35, "https://admin.ridehail.example/apis/driver/v1/accept_trip", "POST");
+        WebRequest request = new WebRequest(ID_ACCEPT_TRIP, URL_ACCEPT_TRIP, "POST");
         request.addParam("booking_id", String.valueOf(model.getBooking_id()));
         request.send(context, listener);
     }
@@ -333,13 +333,13 @@ public class WebRequestHelper implements WebRequestConstants {
      * Sends the same single "booking_id" parameter as acceptTrip, but to a different endpoint.
      */
     public void declineTrip(BookCabModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(36, "https://admin.ridehail.example/apis/driver/v1/decline_trip", "POST");
+        WebRequest request = new WebRequest(ID_DECLINE_TRIP, URL_DECLINE_TRIP, "POST");
         request.addParam("booking_id", String.valueOf(model.getBooking_id()));
         request.send(context, listener);
     }
 
     public void driverDayPayout(WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(37, "https://admin.ridehail.example/apis/driver/v1/driver_day_payout", "GET");
+        WebRequest request = new WebRequest(ID_DRIVER_DAY_PAYOUT, URL_DRIVER_DAY_PAYOUT, "GET");
         request.send(context, listener);
     }
 
@@ -349,75 +349,75 @@ public class WebRequestHelper implements WebRequestConstants {
      * segment.
      */
     public void driverSearchPayout(int page, String date1, String date2, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(38, String.format("https://admin.ridehail.example/apis/driver/v1/driver_search_payout/%s/%s/%s", date1, date2, page), "GET");
+        WebRequest request = new WebRequest(ID_DRIVER_SEARCH_PAYOUT, String.format(URL_DRIVER_SEARCH_PAYOUT, date1, date2, page), "GET");
         request.send(context, listener);
     }
 
     public void getDriverWalletDetail(WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(40, "https://admin.ridehail.example/apis/driver/v1/get_driver_wallet_detail", "GET");
+        WebRequest request = new WebRequest(ID_GET_DRIVER_WALLET_DETAIL, URL_GET_DRIVER_WALLET_DETAIL, "GET");
         request.send(context, listener);
     }
 
     public void getNotification(long driver_id, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(41, String.format("https://admin.ridehail.example/apis/driver/v1/get_notification/%s", driver_id), "GET");
+        WebRequest request = new WebRequest(ID_GET_NOTIFICATION, String.format(URL_GET_NOTIFICATION, driver_id), "GET");
         request.send(context, listener);
     }
 
     public void giveRating(RatingRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(42, "https://admin.ridehail.example/apis/driver/v1/give_rating", "POST");
+        WebRequest request = new WebRequest(ID_GIVE_RATING, URL_GIVE_RATING, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
 
     public void getDriverDetail(DriverDetailRequestModel requestModel, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(43, "https://admin.ridehail.example/apis/driver/v1/get_driver_detail", "POST");
+        WebRequest request = new WebRequest(ID_GET_DRIVER_DETAIL, URL_GET_DRIVER_DETAIL, "POST");
         request.setRequestModel(requestModel);
         request.send(context, listener);
     }
 
     public void updateToken(UpdateNotificationTokenRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(44, "https://admin.ridehail.example/apis/driver/v1/update_token", "POST");
+        WebRequest request = new WebRequest(ID_UPDATE_TOKEN, URL_UPDATE_TOKEN, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
 
     public void bookingRouteImageSave(long booking_id, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(45, String.format("https://admin.ridehail.example/apis/driver/v1/booking_route_image_save/%s", booking_id), "GET");
+        WebRequest request = new WebRequest(ID_BOOKING_ROUTE_IMAGE_SAVE, String.format(URL_BOOKING_ROUTE_IMAGE_SAVE, booking_id), "GET");
         request.send(context, listener);
     }
 
     public void sos(SosRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(46, "https://admin.ridehail.example/apis/driver/v1/sos", "POST");
+        WebRequest request = new WebRequest(ID_SOS, URL_SOS, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
 
     public void driver_arrived(DriverArivedRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(47, "https://admin.ridehail.example/apis/driver/v1/driver_arrived", "POST");
+        WebRequest request = new WebRequest(ID_DRIVER_ARRIVED, URL_DRIVER_ARRIVED, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
 
     public void update_home_address(HomeRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(48, "https://admin.ridehail.example/apis/driver/v1/update_home_address", "POST");
+        WebRequest request = new WebRequest(ID_UPDATE_HOME_ADDRESS, URL_UPDATE_HOME_ADDRESS, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
 
     public void enable_go_to_home(HomeEnableRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(49, "https://admin.ridehail.example/apis/driver/v1/enable_go_to_home", "POST");
+        WebRequest request = new WebRequest(ID_ENABLE_GO_TO_HOME, URL_ENABLE_GO_TO_HOME, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
 
     public void update_vehicle_type(UpdateTaxiTypeRequestModel model, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(50, "https://admin.ridehail.example/apis/driver/v1/update_vehicle_type", "POST");
+        WebRequest request = new WebRequest(ID_UPDATE_VECHILE_TYPE, URL_UPDATE_VECHILE_TYPE, "POST");
         request.setRequestModel(model);
         request.send(context, listener);
     }
 
     public void get_vehicle_types(WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(51, "https://admin.ridehail.example/apis/driver/v1/get_vehicle_type", "GET");
+        WebRequest request = new WebRequest(ID_VEHICLE_TYPE, URL_VEHICLE_TYPE, "GET");
         request.send(context, listener);
     }
 }

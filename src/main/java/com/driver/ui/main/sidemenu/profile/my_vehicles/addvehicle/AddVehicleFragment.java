@@ -94,8 +94,11 @@ public class AddVehicleFragment extends AppBaseFragment implements View.OnClickL
         getBrands();
         // The vehicle-type section starts hidden in both modes. Only handelvehicletype makes it
         // visible, and only when its filtered list is not empty.
-        if (openForEdit)
+        if (openForEdit) {
         updateViewVisibility(ll_texitype,View.GONE);
+            // handelvehicletype filters by the taxi's current type, so only edit mode asks for types.
+            getVehicleTypes();
+        }
         else updateViewVisibility(ll_texitype,View.GONE);
         updateUi();
     }
@@ -122,7 +125,7 @@ public class AddVehicleFragment extends AppBaseFragment implements View.OnClickL
 
         // The spinner stays hidden until an image starts loading, either from the existing taxi or
         // from a newly picked file.
-        updateViewVisibitity(pb_image, View.GONE);
+        updateViewVisibility(pb_image, View.GONE);
     }
 
     public void initializeRecyclerView() {
@@ -177,13 +180,13 @@ public class AddVehicleFragment extends AppBaseFragment implements View.OnClickL
         // A null taxi image leaves the placeholder and skips the spinner.
         TaxiDocumentModel documentModel = taxiModel.getTaxi_image();
         if (documentModel != null) {
-            updateViewVisibitity(pb_image, View.VISIBLE);
+            updateViewVisibility(pb_image, View.VISIBLE);
             String imageUrl = documentModel.getImage();
 
             if (isValidString(imageUrl)) {
                 ((AppBaseActivity) getContext()).loadImage(getContext(), iv_vehicle_image, pb_image, imageUrl, R.drawable.map_grid_bg);
             } else {
-                updateViewVisibitity(pb_image, View.GONE);
+                updateViewVisibility(pb_image, View.GONE);
             }
         }
 
@@ -459,7 +462,7 @@ public class AddVehicleFragment extends AppBaseFragment implements View.OnClickL
             public void onProfilePicSelected(FileInformation fileInformation) {
                 dialog.dismiss();
 
-                updateViewVisibitity(pb_image, View.VISIBLE);
+                updateViewVisibility(pb_image, View.VISIBLE);
                 try {
                     String imageName = getImageNameAccortingToType("taxi_image");
                     // Two resized copies are written under the same name. The large one is 800x800

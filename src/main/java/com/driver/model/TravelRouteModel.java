@@ -1,0 +1,6 @@
+package com.driver.model;
+
+import com.driver.appbase.AppBaseModel;
+
+public class TravelRouteModel extends AppBaseModel {
+}

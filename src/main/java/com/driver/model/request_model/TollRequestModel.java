@@ -1,0 +1,8 @@
+package com.driver.model.request_model;
+
+import com.driver.appbase.AppBaseRequestModel;
+
+public class TollRequestModel extends AppBaseRequestModel {
+    public String area;
+    public double lat, lng;
+}

@@ -1,0 +1,6 @@
+package com.driver.model.request_model;
+
+import com.driver.appbase.AppBaseRequestModel;
+
+public class UpdateNotificationTokenRequestModel extends AppBaseRequestModel {
+}
