@@ -41,9 +41,12 @@ public abstract class AppBaseFragment extends Fragment implements WebServiceResp
         return rootView;
     }
 
+    /**
+     * Runs once the views hold their saved state, so what these methods set stays on screen.
+     */
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (initialized) {
             viewCreateFromBackStack();
         } else {
