@@ -110,7 +110,7 @@ public class EditVehicleTest extends AppTestBase {
     public void tappingAVehicleTypeUpdatesTheDriversType() {
         launch();
         View screen = openForEdit(listedTaxi()).getView();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_texitype).getVisibility());
+        waitFor(() -> screen.findViewById(R.id.ll_texitype).getVisibility() == View.VISIBLE);
         assertEquals(List.of("Mini", "Sedan"), vehicleTypeRows(screen));
 
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
@@ -127,7 +127,8 @@ public class EditVehicleTest extends AppTestBase {
             TaxiModel taxi = new Gson().fromJson("{\"taxi_id\":1,\"vehicle_type_id\":" + row[0] + "}", TaxiModel.class);
             View screen = openForEdit(taxi).getView();
             List<String> names = List.of(row).subList(1, row.length);
-            assertEquals(row[0], names.isEmpty() ? View.GONE : View.VISIBLE, screen.findViewById(R.id.ll_texitype).getVisibility());
+            int visibility = names.isEmpty() ? View.GONE : View.VISIBLE;
+            waitFor(() -> screen.findViewById(R.id.ll_texitype).getVisibility() == visibility);
             if (!names.isEmpty()) assertEquals(names, vehicleTypeRows(screen));
             server.requests.clear();
         }

@@ -200,7 +200,7 @@ public class UserModel extends AppBaseModel {
             fulName = firstname;
         }
         if (isValidString(lastname)) {
-            fulName = fulName + " " + lastname;
+            fulName = fulName.isEmpty() ? lastname : fulName + " " + lastname;
         }
         return fulName;
     }

@@ -743,10 +743,10 @@ public class AddVehicleFragment extends AppBaseFragment implements View.OnClickL
         TaxiModelsResponseModel responseModel = webRequest.getResponsePojo(TaxiModelsResponseModel.class);
         if (!isValidObject(responseModel)) return;
 
-        // The old models are replaced only when the reply has data. An empty reply just shows the
-        // message.
+        // The old brand's models are cleared first, so an empty reply leaves no models and shows
+        // the message.
+        clearModelList();
         if (responseModel.getData() != null && responseModel.getData().size() > 0) {
-            clearModelList();
             modelList.addAll(responseModel.getData());
         } else {
             showErrorMsg(getString(R.string.no_model_available_msg));
