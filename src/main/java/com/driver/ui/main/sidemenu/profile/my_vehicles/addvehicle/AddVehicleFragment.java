@@ -32,6 +32,7 @@ import com.driver.model.web_response.TaxiColorResponseModel;
 import com.driver.model.web_response.TaxiModelsResponseModel;
 import com.driver.model.web_response.TaxiResponseModel;
 import com.driver.model.web_response.VehicleTypeResponeModel;
+import com.driver.rest.WebRequestConstants;
 import com.driver.ui.main.sidemenu.profile.my_vehicles.adapter.VehicleTypeAdapter;
 import com.driver.ui.main.sidemenu.profile.my_vehicles.addvehicle.upload_document.UploadDocumentFragment;
 import com.driver.ui.signup.dialog.DataDialog;
@@ -374,7 +375,7 @@ public class AddVehicleFragment extends AppBaseFragment implements View.OnClickL
             // On failure nothing is sent to the server.
             displayProgressBar(false);
             S3BucketHelper.S3BucketFile s3BucketFile =
-                    new S3BucketHelper.S3BucketFile(userModel.getFullBucketPath("taxi_image"), imagePathThumb, imagePath);
+                    new S3BucketHelper.S3BucketFile(userModel.getFullBucketPath(WebRequestConstants.BUCKET_PATH_TAXI_IMAGE), imagePathThumb, imagePath);
 
             s3BucketFile.setOnS3BucketHelperListener(new S3BucketHelper.OnS3BucketHelperListener() {
                 @Override
@@ -559,34 +560,31 @@ public class AddVehicleFragment extends AppBaseFragment implements View.OnClickL
         dismissProgressBar();
         super.onWebRequestResponse(webRequest);
         if (webRequest.isSuccess()) {
-            int webRequestID = webRequest.getWebRequestId();
-            switch (webRequestID) {
-                // Request ids go to handlers as follows. 9 is brands, 10 is models, 11 is colours,
-                // 12 and 13 go to handleAddTaxiResponse (which tells them apart by id), 50 is the
-                // vehicle-type update and 51 is the vehicle-type list.
-                case 9:
+            switch (webRequest.getWebRequestId()) {
+                // Add and update both go to handleAddTaxiResponse, which tells them apart by id.
+                case WebRequestConstants.ID_BRAND_LIST:
                     handleBrandResponse(webRequest);
                     break;
 
-                case 10:
+                case WebRequestConstants.ID_MODEL_LIST:
                     handleModelResponse(webRequest);
                     break;
 
-                case 11:
+                case WebRequestConstants.ID_COLOR_LIST:
                     handleColorResponse(webRequest);
                     break;
 
-                case 12:
+                case WebRequestConstants.ID_ADD_TAXI:
                     handleAddTaxiResponse(webRequest);
                     break;
 
-                case 13:
+                case WebRequestConstants.ID_UPDATE_TAXI:
                     handleAddTaxiResponse(webRequest);
                     break;
-                case 50:
+                case WebRequestConstants.ID_UPDATE_VECHILE_TYPE:
                     handelvicleupdate(webRequest);
                     break;
-                case 51:
+                case WebRequestConstants.ID_VEHICLE_TYPE:
                     handelvehicletype(webRequest);
                     break;
             }
@@ -665,7 +663,7 @@ public class AddVehicleFragment extends AppBaseFragment implements View.OnClickL
 
             // After an add, listeners are notified, the vehicle count goes up and the flow
             // continues to document upload.
-            if (webRequestId == 12) {
+            if (webRequestId == WebRequestConstants.ID_ADD_TAXI) {
                 //fire this for taxi added
                 if (onTaxiUpdatedListener != null) {
                     onTaxiUpdatedListener.onTaxiAdded(taxiModel);
@@ -679,7 +677,7 @@ public class AddVehicleFragment extends AppBaseFragment implements View.OnClickL
 
                 addUploadDocumentFragment();
 
-            } else if (webRequestId == 13) {
+            } else if (webRequestId == WebRequestConstants.ID_UPDATE_TAXI) {
                 // When editing, the screen is closed before the listener is told about the edit.
                 // An update from add mode (a resubmit after the first add) continues to document
                 // upload like an add does.
