@@ -82,7 +82,7 @@ public class WebRequestHelper implements WebRequestConstants {
     public void new_driver(NewDriverRequestModel requestModel, WebServiceResponseListener listener) {
         WebRequest request = new WebRequest(ID_NEW_DRIVER, URL_NEW_DRIVER, "POST");
         request.setRequestModel(requestModel);
-        request.addExtra("new_driver", requestModel);
+        request.addExtra(KEY_NEW_DRIVER, requestModel);
         request.send(context, listener);
     }
 
@@ -106,7 +106,7 @@ public class WebRequestHelper implements WebRequestConstants {
     public void forgot_password(ForgotPasswordRequestModel model, WebServiceResponseListener listener) {
         WebRequest request = new WebRequest(ID_FORGOT_PASSWORD, URL_FORGOT_PASSWORD, "POST");
         request.setRequestModel(model);
-        request.addExtra("forgot_password", model);
+        request.addExtra(KEY_FORGOT_PASSWORD, model);
         request.send(context, listener);
     }
 
@@ -149,7 +149,7 @@ public class WebRequestHelper implements WebRequestConstants {
     public void add_taxi(TaxiRequestModel model, WebServiceResponseListener listener) {
         WebRequest request = new WebRequest(ID_ADD_TAXI, URL_ADD_TAXI, "POST");
         request.setRequestModel(model);
-        request.addExtra("taxi", model);
+        request.addExtra(KEY_TAXI, model);
         request.send(context, listener);
     }
 
@@ -159,7 +159,7 @@ public class WebRequestHelper implements WebRequestConstants {
     public void update_taxi(TaxiRequestModel model, WebServiceResponseListener listener) {
         WebRequest request = new WebRequest(ID_UPDATE_TAXI, URL_UPDATE_TAXI, "POST");
         request.setRequestModel(model);
-        request.addExtra("taxi", model);
+        request.addExtra(KEY_TAXI, model);
         request.send(context, listener);
     }
 
@@ -184,7 +184,7 @@ public class WebRequestHelper implements WebRequestConstants {
      */
     public void delete_taxi(TaxiModel taxi, WebServiceResponseListener listener) {
         WebRequest request = new WebRequest(ID_DELETE_TAXI, String.format(URL_DELETE_TAXI, taxi.getTaxi_id()), "GET");
-        request.addExtra("delete_taxi", taxi);
+        request.addExtra(KEY_DELETE_TAXI, taxi);
         request.send(context, listener);
     }
 
@@ -209,8 +209,8 @@ public class WebRequestHelper implements WebRequestConstants {
      */
     public void onlineoffline(OnlineOfflineRequestModel model, TaxiModel taxiModel, WebServiceResponseListener listener) {
         WebRequest request = new WebRequest(ID_ONLINEOFFLINE, String.format(URL_ONLINEOFFLINE, model.status, model.vehicle_running_type, model.taxi_id, model.taxi_vehicle_type_id), "GET");
-        request.addExtra("onlineoffline", model);
-        request.addExtra("onlineoffline2", taxiModel);
+        request.addExtra(KEY_ONLINEOFFLINE, model);
+        request.addExtra(KEY_ONLINEOFFLINE2, taxiModel);
         request.send(context, listener);
     }
 
@@ -220,7 +220,7 @@ public class WebRequestHelper implements WebRequestConstants {
     public void check_fare(CheckFareRequestModel model, WebServiceResponseListener listener) {
         WebRequest request = new WebRequest(ID_CHECK_FARE, URL_CHECK_FARE, "POST");
         request.setRequestModel(model);
-        request.addExtra("check_fare", model);
+        request.addExtra(KEY_CHECK_FARE, model);
         request.send(context, listener);
     }
 
@@ -249,7 +249,7 @@ public class WebRequestHelper implements WebRequestConstants {
     public void start_booking(StartBookingRequestModel model, WebServiceResponseListener listener) {
         WebRequest request = new WebRequest(ID_START_BOOKING, URL_START_BOOKING, "POST");
         request.setRequestModel(model);
-        request.addExtra("start_trip", model);
+        request.addExtra(KEY_START_TRIP, model);
         request.send(context, listener);
     }
 
@@ -260,7 +260,7 @@ public class WebRequestHelper implements WebRequestConstants {
     public void getTolls(TollRequestModel model, WebServiceResponseListener listener) {
         WebRequest request = new WebRequest(ID_GETTOLLS, String.format(URL_GETTOLLS, model.area, model.lat, model.lng), "GET");
         request.setRequestModel(model);
-        request.addExtra("tolls", model);
+        request.addExtra(KEY_TOLLS, model);
         request.send(context, listener);
     }
 
@@ -286,7 +286,7 @@ public class WebRequestHelper implements WebRequestConstants {
     public void cancel_accepted_trip(CancelTaxiRequestModel model, WebServiceResponseListener listener) {
         WebRequest request = new WebRequest(ID_CANCEL_ACCEPTED_TRIP, URL_CANCEL_ACCEPTED_TRIP, "POST");
         request.setRequestModel(model);
-        request.addExtra("cancel_accepted_trip", model);
+        request.addExtra(KEY_CANCEL_ACCEPTED_TRIP, model);
         request.send(context, listener);
     }
 
@@ -296,7 +296,7 @@ public class WebRequestHelper implements WebRequestConstants {
     public void end_trip(EndTripRequestModel model, WebServiceResponseListener listener) {
         WebRequest request = new WebRequest(ID_END_TRIP, URL_END_TRIP, "POST");
         request.setRequestModel(model);
-        request.addExtra("end_trip", model);
+        request.addExtra(KEY_END_TRIP, model);
         request.send(context, listener);
     }
 
