@@ -66,8 +66,8 @@ public class WebRequestHelper implements WebRequestConstants {
     /**
      * The long is formatted with %s, so 42 becomes ".../states/42".
      */
-    public void states(long long_country_id, WebServiceResponseListener listener) {
-        WebRequest request = new WebRequest(ID_STATES, String.format(URL_STATES, long_country_id), "GET");
+    public void states(long countryId, WebServiceResponseListener listener) {
+        WebRequest request = new WebRequest(ID_STATES, String.format(URL_STATES, countryId), "GET");
         request.send(context, listener);
     }
 
